@@ -33,6 +33,8 @@ public class BluetoothPrinterMain extends FragmentActivity {
         setContentView(R.layout.activity_main);
         if (savedInstanceState == null) {
             changeFragment(R.id.container, new AsciiFragment(), false);
+        }
+        if (mBtp.getState() == BluetoothPrinter.STATE_NONE) {
             choosePrinter();
         }
     }

@@ -12,6 +12,7 @@ import com.renvevel.BluetoothPrinter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class BluetoothPrinterMainTest extends PrinterTestBase {
     @Test
@@ -44,7 +45,7 @@ public class BluetoothPrinterMainTest extends PrinterTestBase {
     }
 
     @Test
-    public void recreatedScreenKeepsTheConnectedDriver() throws Exception {
+    public void recreatedScreenUsesTheOneDriver() throws Exception {
         startAndChoosePrinter();
         BluetoothPrinter driver = BluetoothPrinterMain.mBtp;
         controller.recreate();
@@ -52,5 +53,11 @@ public class BluetoothPrinterMainTest extends PrinterTestBase {
         assertSame(driver, BluetoothPrinterMain.mBtp);
         click(R.id.btnPrintLineFeed);
         assertArrayEquals(new byte[]{0x0A}, sent());
+        // As after the process was killed: the restored fragment must get the new driver.
+        BluetoothPrinterMain.mBtp = null;
+        controller.recreate();
+        activity = controller.get();
+        click(R.id.btnTestBill);
+        assertEquals("Printer is not connected", ShadowToast.getTextOfLatestToast());
     }
 }
