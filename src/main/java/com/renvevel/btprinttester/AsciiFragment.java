@@ -29,7 +29,7 @@ public class AsciiFragment extends Fragment {
      * Request code passed with the gallery pick intent. Results carrying this value belong to that
      * pick.
      */
-    private static final int RESULT_LOAD_IMAGE = 99;
+    static final int RESULT_LOAD_IMAGE = 99;
     private EditText mEdit;
     /**
      * Replaced in initControls by the seek bar's progress before any button can read it. The

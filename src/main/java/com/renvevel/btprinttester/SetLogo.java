@@ -21,8 +21,6 @@ import java.io.InputStream;
 /** Picks an image from the gallery and stores it in the printer as the logo that Print Logo prints. */
 public class SetLogo extends Fragment {
     private BluetoothPrinter mBtp = BluetoothPrinterMain.mBtp;
-    /** Request code of the gallery pick, as AsciiFragment's. */
-    private static final int RESULT_LOAD_IMAGE = 99;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -31,7 +29,7 @@ public class SetLogo extends Fragment {
         btnPickImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(intent, RESULT_LOAD_IMAGE);
+                startActivityForResult(intent, AsciiFragment.RESULT_LOAD_IMAGE);
             }
         });
         return view;
@@ -40,11 +38,10 @@ public class SetLogo extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != RESULT_LOAD_IMAGE || resultCode != Activity.RESULT_OK || data == null) {
+        if (requestCode != AsciiFragment.RESULT_LOAD_IMAGE || resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
-        // 3 is the printer's connected state
-        if (mBtp.getState() != 3) {
+        if (mBtp.getState() != BluetoothPrinter.STATE_CONNECTED) {
             Toast.makeText(getContext(), "Printer is not connected", Toast.LENGTH_SHORT).show();
             return;
         }
