@@ -527,8 +527,7 @@ public class AsciiFragment extends Fragment {
     }
 
     private void printEnglishBill() {
-        // 3 is the printer's connected state
-        if (mBtp.getState() != 3) {
+        if (mBtp.getState() != BluetoothPrinter.STATE_CONNECTED) {
             Toast.makeText(getContext(), "Printer is not connected", Toast.LENGTH_SHORT).show();
             return;
         }
